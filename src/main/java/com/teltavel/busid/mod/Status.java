@@ -1,0 +1,7 @@
+package com.teltavel.busid.mod;
+
+public enum  Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
