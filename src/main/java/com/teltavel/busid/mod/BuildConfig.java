@@ -9,5 +9,5 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 7;
   public static final String VERSION_NAME = "1.2.5";
-  public static final String url = "https://drive.google.com/";
+  public static final String url = System.getProperty("filehost.url", "https://drive.google.com/");
 }

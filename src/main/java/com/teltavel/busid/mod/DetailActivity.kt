@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.teltavel.busid.mod.databinding.ActivityDetailBinding
 import com.teltavel.busid.mod.model.DataItem
+import com.teltavel.busid.mod.rest.Utils
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -43,9 +44,9 @@ class DetailActivity : BaseActivity() {
         setContentView(binding.root)
 
         dataItem = intent.getParcelableExtra("item")
-        // The item's image field is a Drive file id, turned into a direct-download link for the
-        // preview.
-        url = "https://drive.google.com/uc?export=download&id=" + dataItem?.image
+        // The item's image field is a file id on the file host, turned into a direct-download link
+        // for the preview.
+        url = BuildConfig.url + "uc?export=download&id=" + dataItem?.image
 
 
         Glide.with(this)
@@ -99,7 +100,7 @@ class DetailActivity : BaseActivity() {
             try {
 
                 val musicModel = p0[0]
-                val url = URL("https://drive.google.com/uc?export=download&id=" + musicModel?.mod)
+                val url = URL(BuildConfig.url + "uc?export=download&id=" + musicModel?.mod)
                 val connection = url.openConnection()
                 connection.connect()
 
@@ -130,9 +131,9 @@ class DetailActivity : BaseActivity() {
                 fos.close()
                 input.close()
             } catch (e: Exception) {
-                // Any failure is only logged. The task still returns null, so onPostExecute shows
-                // the success toast anyway.
+                // A failure is logged and its error text returned; null means the file was written.
                 Log.e("Error: ", e.message!!)
+                return Utils.handleErrorMessage(e.message)
             }
             return null
         }
@@ -147,7 +148,7 @@ class DetailActivity : BaseActivity() {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             showLoading(false)
-            Toast.makeText(this@DetailActivity, "Succes download file save on folder Downloads", Toast.LENGTH_LONG).show()
+            Toast.makeText(this@DetailActivity, result ?: "Succes download file save on folder Downloads", Toast.LENGTH_LONG).show()
 
             showAds()
 

@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: loads complete later
+ * on the main thread and always succeed; no ad server is asked. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
