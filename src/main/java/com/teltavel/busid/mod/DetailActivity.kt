@@ -44,8 +44,8 @@ class DetailActivity : BaseActivity() {
         setContentView(binding.root)
 
         dataItem = intent.getParcelableExtra("item")
-        // The item's image field is a file id on the file host, turned into a direct-download link
-        // for the preview.
+        // The item's image field is a Drive file id, turned into a direct-download link for the
+        // preview.
         url = BuildConfig.url + "uc?export=download&id=" + dataItem?.image
 
 
