@@ -194,11 +194,13 @@ public class BaseActivity extends AppCompatActivity {
                                         interstitialAd = null;
                                         // Waits two minutes (2 * 60 * 1000 = 120000 ms) before
                                         // loading the next interstitial, so ads show at most that
-                                        // often after a dismissal.
+                                        // often after a dismissal, unless the activity is gone.
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                createAdmobInter();
+                                                if (!isDestroyed()) {
+                                                    createAdmobInter();
+                                                }
                                             }
                                         }, 2 * 60 * 1000);
 

@@ -132,7 +132,7 @@ class DetailActivity : BaseActivity() {
                 input.close()
             } catch (e: Exception) {
                 // A failure is logged and its error text returned; null means the file was written.
-                Log.e("Error: ", e.message!!)
+                Log.e("Error: ", e.message.toString())
                 return Utils.handleErrorMessage(e.message)
             }
             return null

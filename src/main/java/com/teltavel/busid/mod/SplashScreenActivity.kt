@@ -58,12 +58,12 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     fun gotoMainPage(){
-        // Opens the main page after 4000 ms. The splash screen is not finished, so Back returns to
-        // it.
+        // Opens the main page after 4000 ms, unless the user has left the splash screen. The splash
+        // screen is not finished, so Back returns to it.
         Handler().postDelayed({
 
             val i = Intent(this, MainActivity::class.java)
-            startActivity(i)
+            if (!isFinishing) startActivity(i)
         }, 4000)
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -55,6 +56,13 @@ public class MainActivityV2Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Does what a swipe down on the home list does. */
+    private static void refresh(MainActivityV2 activity) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.rv_mod).getParent())).onRefresh();
+    }
+
     /** An interstitial that was shown and dismissed schedules the next load two minutes on. */
     private static void assertAnAdWasShown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,10 +99,7 @@ public class MainActivityV2Test {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         serveMods(3);
-        SwipeRefreshLayout root = (SwipeRefreshLayout) list.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root)).onRefresh();
+        refresh(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestHost.waitFor(() -> count(activity, R.id.rv_mod) == 4);
 
@@ -112,6 +117,32 @@ public class MainActivityV2Test {
 
         assertTapOpensDetail(activity, R.id.rv_livery, 0, "Livery 11");
         assertAnAdWasShown();
+    }
+
+    @Test
+    public void leavingHomeWhileARefreshWaitsOrALoadRunsKeepsTheAppRunning() throws Exception {
+        MainActivityV2 activity = launch();
+        refresh(activity);
+        showTab(activity, R.id.navigation_dashboard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        serveMods(4);
+        MainViewModelV2 model = new ViewModelProvider(activity).get(MainViewModelV2.class);
+        model.setModBus("download", activity.getString(R.string.id_json));
+        TestHost.waitFor(() -> model.getModBusLiveData().getValue().getData() != null
+                && model.getModBusLiveData().getValue().getData().getModList().size() == 4);
+        showTab(activity, R.id.navigation_home);
+        assertEquals(5, count(activity, R.id.rv_mod));
+    }
+
+    @Test
+    public void shortListsAndAMissingLiveryListShowWithoutAnAdSlot() throws Exception {
+        TestHost.serve(RuntimeEnvironment.getApplication().getString(R.string.id_json),
+                "{\"status\":true,\"message\":\"ok\",\"data\":{\"mod\":[" + TestHost.item(1, "Mod 1") + "]}}");
+        MainActivityV2 activity = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        TestHost.waitFor(() -> count(activity, R.id.rv_mod) == 1);
+        showTab(activity, R.id.navigation_dashboard);
+        assertEquals(0, count(activity, R.id.rv_livery));
     }
 
     @Test

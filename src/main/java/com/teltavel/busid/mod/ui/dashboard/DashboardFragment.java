@@ -61,17 +61,19 @@ public class DashboardFragment extends Fragment implements AdapterMod.OnClikcLis
     }
 
     private void initObserver() {
-        // Observes with the activity as owner, so each recreated view adds another observer that
-        // outlives it and keeps the old adapter updated.
-        mainViewModel.getModBusLiveData().observe(getActivity(), listBaseResource -> {
+        // Observes with the view as owner, so the observer goes with the view and its adapter.
+        mainViewModel.getModBusLiveData().observe(getViewLifecycleOwner(), listBaseResource -> {
             switch (listBaseResource.baseResponseStatus) {
                 case STATUS_1_SUCCESS:
-                    // Reading index 1 throws when the list has fewer than two items, and a null
-                    // livery list throws NullPointerException.
+                    // A missing livery list shows as empty.
                     List<DataItem> listLivery = listBaseResource.getData().getLiveryList();
+                    if (listLivery == null) {
+                        listLivery = new ArrayList<>();
+                    }
 
-                    // insert an empty placeholder item at position 1 unless one is already there
-                    if (listLivery.get(1).getId() != 0) {
+                    // insert an empty placeholder item at position 1 of a list of two or more
+                    // unless one is already there
+                    if (listLivery.size() > 1 && listLivery.get(1).getId() != 0) {
                         // The list is changed in place, so the stored data keeps the placeholder;
                         // on later emissions the id-0 check stops a second insert.
                         listLivery.add(1, new DataItem("", "", "", 0));

@@ -34,6 +34,7 @@ public class HomeFragment extends Fragment implements AdapterMod.OnClikcListener
     private AdapterMod adapterMod;
     private HomeViewModel homeViewModel;
     private MainViewModelV2 mainViewModel;
+    private final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -61,8 +62,9 @@ public class HomeFragment extends Fragment implements AdapterMod.OnClikcListener
             @Override
             public void onRefresh() {
                 // Waits one second before fetching again; the spinner is turned off right after
-                // the request starts and is then driven by the loading status.
-                new Handler().postDelayed(new Runnable() {
+                // the request starts and is then driven by the loading status. onDestroyView
+                // drops the wait.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Passes the string resources used as the export and id query values of
@@ -76,18 +78,20 @@ public class HomeFragment extends Fragment implements AdapterMod.OnClikcListener
     }
 
     private void initObserver() {
-        // Observes with the activity as owner, so after onDestroyView sets binding to null a later
-        // emission calls setRefreshing on null and crashes.
-        mainViewModel.getModBusLiveData().observe(getActivity(), listBaseResource -> {
+        // Observes with the view as owner, so the observer goes with the view and its binding.
+        mainViewModel.getModBusLiveData().observe(getViewLifecycleOwner(), listBaseResource -> {
             switch (listBaseResource.baseResponseStatus) {
                 case STATUS_1_SUCCESS:
                     binding.getRoot().setRefreshing(false);
-                    // Needs at least two items; a shorter list throws IndexOutOfBoundsException on
-                    // get(1).
+                    // A missing mod list shows as empty.
                     List<DataItem> listMod = listBaseResource.getData().getModList();
+                    if (listMod == null) {
+                        listMod = new ArrayList<>();
+                    }
 
-                    // insert an empty placeholder item at position 1 unless one is already there
-                    if (listMod.get(1).getId() != 0) {
+                    // insert an empty placeholder item at position 1 of a list of two or more
+                    // unless one is already there
+                    if (listMod.size() > 1 && listMod.get(1).getId() != 0) {
                         // Placeholder with id 0 and empty strings; the id check stops it being
                         // added twice when the same list is emitted again.
                         listMod.add(1, new DataItem("", "", "", 0));
@@ -126,6 +130,7 @@ public class HomeFragment extends Fragment implements AdapterMod.OnClikcListener
         super.onDestroyView();
         // Drops the binding so the destroyed view hierarchy is not kept alive.
         binding = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
