@@ -50,17 +50,17 @@ public class MainActivity extends BaseActivity implements AdapterMod.OnClikcList
             public void onChanged(BaseResource<List<DataItem>> listBaseResource) {
                 // Loading shows the spinner; success and error both hide it.
                 switch (listBaseResource.baseResponseStatus) {
-                    case STATUS_1_SUCCESS:
+                    case SUCCESS:
                         binding.progress.setVisibility(View.GONE);
                         List<DataItem> dataItems = listBaseResource.getData();
                         adapterMod.setItems(dataItems);
                         break;
-                    case STATUS_2_ERROR:
+                    case ERROR:
                         binding.progress.setVisibility(View.GONE);
                         // Shows the text that RepoMain built from the failure.
                         Toast.makeText(MainActivity.this, listBaseResource.getMessage(), Toast.LENGTH_LONG).show();
                         break;
-                    case STATUS_3_LOADING:
+                    case LOADING:
                         binding.progress.setVisibility(View.VISIBLE);
                         break;
                 }

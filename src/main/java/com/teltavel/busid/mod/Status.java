@@ -1,7 +1,7 @@
 package com.teltavel.busid.mod;
 
 public enum  Status {
-    STATUS_1_SUCCESS,
-    STATUS_2_ERROR,
-    STATUS_3_LOADING
+    SUCCESS,
+    ERROR,
+    LOADING
 }

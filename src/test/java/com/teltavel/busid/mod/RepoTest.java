@@ -1,8 +1,8 @@
 package com.teltavel.busid.mod;
 
-import static com.teltavel.busid.mod.Status.STATUS_1_SUCCESS;
-import static com.teltavel.busid.mod.Status.STATUS_2_ERROR;
-import static com.teltavel.busid.mod.Status.STATUS_3_LOADING;
+import static com.teltavel.busid.mod.Status.SUCCESS;
+import static com.teltavel.busid.mod.Status.ERROR;
+import static com.teltavel.busid.mod.Status.LOADING;
 import static org.junit.Assert.assertEquals;
 
 import com.teltavel.busid.RepoMainV2;
@@ -40,7 +40,7 @@ public class RepoTest {
         repo.requeatModBus("download", "missing");
         TestHost.waitFor(() -> seen.size() == 4);
 
-        assertEquals(Arrays.asList(STATUS_3_LOADING, STATUS_1_SUCCESS, STATUS_3_LOADING, STATUS_2_ERROR), statuses(seen));
+        assertEquals(Arrays.asList(LOADING, SUCCESS, LOADING, ERROR), statuses(seen));
         assertEquals("ok", seen.get(1).getMessage());
         assertEquals("Bus One", seen.get(1).getData().get(0).getName());
         assertEquals("Error", seen.get(3).getMessage());
@@ -59,7 +59,7 @@ public class RepoTest {
         repo.requestModAndLivery("download", "missing");
         TestHost.waitFor(() -> seen.size() == 4);
 
-        assertEquals(Arrays.asList(STATUS_3_LOADING, STATUS_1_SUCCESS, STATUS_3_LOADING, STATUS_2_ERROR), statuses(seen));
+        assertEquals(Arrays.asList(LOADING, SUCCESS, LOADING, ERROR), statuses(seen));
         assertEquals("ok", seen.get(1).getMessage());
         assertEquals("Bus One", seen.get(1).getData().getModList().get(0).getName());
         assertEquals("Livery Two", seen.get(1).getData().getLiveryList().get(0).getName());

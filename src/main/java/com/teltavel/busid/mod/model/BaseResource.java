@@ -21,15 +21,15 @@ public class BaseResource<T> {
     }
 
     public static <T> BaseResource<T> loading() {
-        return new BaseResource<>(Status.STATUS_3_LOADING, null, null, null);
+        return new BaseResource<>(Status.LOADING, null, null, null);
     }
 
     public static <T> BaseResource<T> success(String message, T data, String status) {
-        return new BaseResource<>(Status.STATUS_1_SUCCESS, message, data, status);
+        return new BaseResource<>(Status.SUCCESS, message, data, status);
     }
 
     public static <T> BaseResource<T> error(String message) {
-        return new BaseResource<>(Status.STATUS_2_ERROR, message, null, null);
+        return new BaseResource<>(Status.ERROR, message, null, null);
     }
 
     public String getStatus() {

@@ -64,7 +64,7 @@ public class DashboardFragment extends Fragment implements AdapterMod.OnClikcLis
         // Observes with the view as owner, so the observer goes with the view and its adapter.
         mainViewModel.getModBusLiveData().observe(getViewLifecycleOwner(), listBaseResource -> {
             switch (listBaseResource.baseResponseStatus) {
-                case STATUS_1_SUCCESS:
+                case SUCCESS:
                     // A missing livery list shows as empty.
                     List<DataItem> listLivery = listBaseResource.getData().getLiveryList();
                     if (listLivery == null) {
@@ -80,7 +80,7 @@ public class DashboardFragment extends Fragment implements AdapterMod.OnClikcLis
                     }
                     adapterMod.setItems(listLivery);
                     break;
-                case STATUS_2_ERROR:
+                case ERROR:
                     Toast.makeText(getActivity(), listBaseResource.getMessage(), Toast.LENGTH_LONG).show();
                     break;
                 default:

@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements AdapterMod.OnClikcListener
         // Observes with the view as owner, so the observer goes with the view and its binding.
         mainViewModel.getModBusLiveData().observe(getViewLifecycleOwner(), listBaseResource -> {
             switch (listBaseResource.baseResponseStatus) {
-                case STATUS_1_SUCCESS:
+                case SUCCESS:
                     binding.getRoot().setRefreshing(false);
                     // A missing mod list shows as empty.
                     List<DataItem> listMod = listBaseResource.getData().getModList();
@@ -98,11 +98,11 @@ public class HomeFragment extends Fragment implements AdapterMod.OnClikcListener
                     }
                     adapterMod.setItems(listMod);
                     break;
-                case STATUS_2_ERROR:
+                case ERROR:
                     binding.getRoot().setRefreshing(false);
                     Toast.makeText(getActivity(), listBaseResource.getMessage(), Toast.LENGTH_LONG).show();
                     break;
-                case STATUS_3_LOADING:
+                case LOADING:
                     binding.getRoot().setRefreshing(true);
                     break;
                 default:
