@@ -21,13 +21,13 @@ public class RepoMainV2 {
 
     public RepoMainV2() {
         modLiveryLiveData = new MutableLiveData<>();
-        api = RetrofitClient.getIntance().create(Api.class);
+        api = RetrofitClient.getInstance().create(Api.class);
     }
 
-    public void requestModAndLivery(String ex, String id) {
+    public void requestModAndLivery(String export, String id) {
         modLiveryLiveData.postValue(BaseResource.loading());
 
-        api.getModV2(ex, id)
+        api.getModV2(export, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -135,7 +135,7 @@ public class BaseActivity extends AppCompatActivity {
      * The ad container and the alternate view switch visibility only after a banner loads; after a
      * failure both keep their current visibility.
      */
-    void createBanner(FrameLayout adContainerView, FrameLayout applvoinView) {
+    void createBanner(FrameLayout adContainerView, FrameLayout applovinView) {
         adView = new AdView(this);
         String idBanner = getString(R.string.banner_ad_unit_id_prod);
         adView.setAdUnitId(idBanner);
@@ -154,7 +154,7 @@ public class BaseActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 adContainerView.setVisibility(View.VISIBLE);
-                applvoinView.setVisibility(View.GONE);
+                applovinView.setVisibility(View.GONE);
             }
         });
 

@@ -73,7 +73,7 @@ class DetailActivity : BaseActivity() {
                 folder.mkdir()
             }
 
-            DownloadMusicFile().execute(dataItem)
+            DownloadModFile().execute(dataItem)
 
         }
 
@@ -93,14 +93,14 @@ class DetailActivity : BaseActivity() {
     }
 
     @SuppressLint("StaticFieldLeak")
-    inner class DownloadMusicFile(): AsyncTask<DataItem, String, String>() {
+    inner class DownloadModFile(): AsyncTask<DataItem, String, String>() {
 
-        override fun doInBackground(vararg p0: DataItem?): String? {
+        override fun doInBackground(vararg params: DataItem?): String? {
 
             try {
 
-                val musicModel = p0[0]
-                val url = URL(BuildConfig.url + "uc?export=download&id=" + musicModel?.mod)
+                val modItem = params[0]
+                val url = URL(BuildConfig.url + "uc?export=download&id=" + modItem?.mod)
                 val connection = url.openConnection()
                 connection.connect()
 
@@ -112,7 +112,7 @@ class DetailActivity : BaseActivity() {
 
                 // The name is the item name plus minute and second, so two downloads in the same
                 // second get the same name.
-                val file = File(folder, "${musicModel?.name}${getDateTime()}.bussidmod")
+                val file = File(folder, "${modItem?.name}${getDateTime()}.bussidmod")
 
                 // A file with the same name is deleted so the new download replaces it.
                 if (file.exists()) {

@@ -40,10 +40,10 @@ public class MainActivity extends BaseActivity implements AdapterMod.OnClikcList
         // Starts the request when the activity is created; the ViewModel survives rotation, so a
         // recreated activity asks again.
         mainViewModel.setModBus("download", getString(R.string.id_json));
-        iniObserver();
+        initObserver();
     }
 
-    private void iniObserver() {
+    private void initObserver() {
         // Bound to the activity lifecycle, so updates stop once the activity is destroyed.
         mainViewModel.getModBusLiveData().observe(this, new Observer<BaseResource<List<DataItem>>>() {
             @Override

@@ -22,8 +22,8 @@ public class MainViewModel extends ViewModel {
     /**
      * Each call starts a new request that posts loading, then success or error.
      */
-    public void setModBus(String extension, String id) {
-        repoMain.requeatModBus(extension, id);
+    public void setModBus(String export, String id) {
+        repoMain.requestModBus(export, id);
     }
 
     public LiveData<BaseResource<List<DataItem>>> getModBusLiveData() {

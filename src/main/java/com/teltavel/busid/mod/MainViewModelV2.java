@@ -21,8 +21,8 @@ public class MainViewModelV2 extends ViewModel {
     /**
      * Each call starts a new request through RepoMainV2.
      */
-    public void setModBus(String extension, String id) {
-        repoMain.requestModAndLivery(extension, id);
+    public void setModBus(String export, String id) {
+        repoMain.requestModAndLivery(export, id);
     }
 
     public LiveData<BaseResource<Data>> getModBusLiveData() {

@@ -21,15 +21,15 @@ public class RepoMain {
 
     public RepoMain() {
         responMutableLiveData = new MutableLiveData<>();
-        api = RetrofitClient.getIntance().create(Api.class);
+        api = RetrofitClient.getInstance().create(Api.class);
     }
 
-    public void requeatModBus(String ex, String id) {
+    public void requestModBus(String export, String id) {
         // postValue can be called from any thread and queues the update to the main thread.
         responMutableLiveData.postValue(BaseResource.loading());
 
 
-        api.getMod(ex, id)
+        api.getMod(export, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -16,11 +16,11 @@ public class SharePreference {
     /**
      * commit writes synchronously and blocks the calling thread until the write finishes.
      */
-    public void save(String key, String vlaue) {
+    public void save(String key, String value) {
         SharedPreferences.Editor pref = context
                 .getSharedPreferences(PREFNAME,
                         context.MODE_PRIVATE).edit();
-        pref.putString(key, vlaue);
+        pref.putString(key, value);
         pref.commit();
     }
     public String getValue(String key){

@@ -35,9 +35,9 @@ public class RepoTest {
         List<BaseResource<List<DataItem>>> seen = new ArrayList<>();
         repo.getModBus().observeForever(seen::add);
 
-        repo.requeatModBus("download", "list-v1");
+        repo.requestModBus("download", "list-v1");
         TestHost.waitFor(() -> seen.size() == 2);
-        repo.requeatModBus("download", "missing");
+        repo.requestModBus("download", "missing");
         TestHost.waitFor(() -> seen.size() == 4);
 
         assertEquals(Arrays.asList(LOADING, SUCCESS, LOADING, ERROR), statuses(seen));

@@ -13,7 +13,7 @@ public class RetrofitClient {
     /**
      * One Retrofit for the whole app, on the file host's base URL.
      */
-    public static synchronized Retrofit getIntance() {
+    public static synchronized Retrofit getInstance() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BuildConfig.url)
