@@ -27,8 +27,7 @@ public class SharePreference {
         SharedPreferences prefs = context.getSharedPreferences(
                 PREFNAME, context.MODE_PRIVATE);
         // A missing key returns an empty string rather than null.
-        String name = prefs.getString(key, "");
-        return name;
+        return prefs.getString(key, "");
     }
 
 
@@ -47,8 +46,7 @@ public class SharePreference {
         SharedPreferences prefs = context.getSharedPreferences(
                 PREFNAME, context.MODE_PRIVATE);
         // A missing key reads as false.
-        boolean status = prefs.getBoolean(key, false);
-        return status;
+        return prefs.getBoolean(key, false);
     }
 
 

@@ -44,7 +44,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 val updated = Firebase.remoteConfig.getBoolean("show_ads")
                 Log.d(TAG, "onCreate: $updated")
                 // Stored as "SHOWADS" so other screens can read the flag without Remote Config.
-                sharePreference.saveBoolean("SHOWADS", updated)
+                sharePreference.saveBoolean(SharePreference.SHOW_ADS, updated)
                 gotoMainPage()
             }
 
